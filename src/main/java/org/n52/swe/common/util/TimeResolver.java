@@ -39,10 +39,8 @@ public class TimeResolver extends AbstractDataComponentResolver< Time >
     public boolean checkTime( AllowedTimes allowedTimes,
             TimeValue< ? > valueToCheck )
     {
-        // A null constraint, or null or empty value lists, accepts every value.
-        if ( allowedTimes == null
-                || ( ( allowedTimes.getValueLists() == null ) )
-                || ( allowedTimes.getValueLists().isEmpty() ) )
+        // A null constraint, or one holding no allowed times, accepts every value.
+        if ( allowedTimes == null || !allowedTimes.isExistAllowedTimes() )
         {
             if ( log.isDebugEnabled() )
             {
@@ -111,10 +109,10 @@ public class TimeResolver extends AbstractDataComponentResolver< Time >
     {
         if ( valueToCheck == null )
             throw new IllegalArgumentException( "Argument is null" );
-        // The Time is checked against its own constraint, so a Time without constraint values
-        // always passes.
+        // The Time is checked against its own constraint, so a Time without allowed times always
+        // passes.
         AllowedTimes at = valueToCheck.getConstraint();
-        if ( ( at == null ) || ( at.getValueLists().isEmpty() ) )
+        if ( ( at == null ) || !at.isExistAllowedTimes() )
         {
             if ( log.isDebugEnabled() )
                 log
@@ -185,8 +183,8 @@ public class TimeResolver extends AbstractDataComponentResolver< Time >
         if ( template == null )
             throw new IllegalArgumentException( "Template is null" );
         AllowedTimes at = template.getConstraint();
-        // No constraint, or one without value lists, accepts any value.
-        if ( ( at == null ) || ( at.getValueLists() == null ) || ( at.getValueLists().isEmpty() ) )
+        // No constraint, or one without allowed times, accepts any value.
+        if ( ( at == null ) || !at.isExistAllowedTimes() )
         {
             if ( log.isDebugEnabled() )
                 log

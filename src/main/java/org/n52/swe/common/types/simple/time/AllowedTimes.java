@@ -57,8 +57,8 @@ public class AllowedTimes {
 				TimeInterval ti = new TimeInterval(new IndeterminateTime(EIndeterminatePosition.UNKNOWN), Time.parseFromString(at.getMax().toString()));
 				this.intervalList = new ArrayList<TimeInterval>();
 				intervalList.add(ti);
-			} else if (at.getIntervalArray() != null) {
-				// An empty interval array leaves intervalList null.
+			} else if (at.getIntervalArray().length != 0) {
+				// An empty interval array falls through to the value lists.
 				if (!(at.getIntervalArray().length == 0))
 					try {
 						List<?>[] intervals = at.getIntervalArray();
@@ -143,8 +143,8 @@ public class AllowedTimes {
 			if (this.intervalList == null || this.intervalList.isEmpty())
 				return false;
 			for (TimeInterval interval : this.intervalList) {
-				if (interval.getLowerBound().getValue() == EIndeterminatePosition.UNKNOWN
-						|| interval.getUpperBound().getValue() == EIndeterminatePosition.UNKNOWN)
+				if (interval.getLowerBound().getValue() != EIndeterminatePosition.UNKNOWN
+						|| interval.getUpperBound().getValue() != EIndeterminatePosition.UNKNOWN)
 					return true;
 			}
 			return false;

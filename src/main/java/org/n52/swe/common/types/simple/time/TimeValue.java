@@ -1,6 +1,7 @@
 package org.n52.swe.common.types.simple.time;
 
 import java.lang.reflect.ParameterizedType;
+import java.util.Objects;
 
 import org.apache.log4j.Logger;
 import org.joda.time.format.DateTimeFormatter;
@@ -172,6 +173,19 @@ public abstract class TimeValue<E extends Comparable> {
 		// deeper subclass has a non-parameterized superclass and this cast fails.
 		ParameterizedType parameterizedType = (ParameterizedType) getClass().getGenericSuperclass();
 		return (Class<T>) parameterizedType.getActualTypeArguments()[0];
+	}
+
+	/**
+	 * Two time values are equal when they are of the same class and hold equal values.
+	 */
+	@Override
+	public boolean equals(Object obj) {
+		return obj != null && obj.getClass() == getClass() && Objects.equals(value, ((TimeValue<?>) obj).value);
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hashCode(value);
 	}
 
 	@Override
