@@ -94,7 +94,7 @@ public class TimeResolver extends AbstractDataComponentResolver< Time >
             }
 
         }
-        // Also false when the branch found nothing to iterate, e.g. only empty value lists.
+        // Also false when the branch found nothing to iterate.
         return result;
     }
 
