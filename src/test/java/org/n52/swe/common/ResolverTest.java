@@ -144,7 +144,7 @@ public class ResolverTest {
 		assertFalse(any.check(overlapping, count(21, null)));
 		AllowedValues list = values(1.0, 2.0);
 		assertTrue(any.checkCount(list, 2));
-		assertFalse(all.checkCount(list, 2));
+		assertTrue(all.checkCount(list, 2));
 		assertFalse(any.checkCount(list, 4));
 		assertTrue(all.checkCount(count(99, null)));
 		// only empty value lists leave nothing that could match
@@ -165,7 +165,7 @@ public class ResolverTest {
 		assertFalse(all.check(overlapping, new Quantity(2.0, null, null)));
 		assertTrue(any.check(overlapping, new Quantity(2.0, null, null)));
 		assertTrue(any.checkQuantity(values(0.5, 2.5), 2.5));
-		assertFalse(all.checkQuantity(values(0.5, 2.5), 2.5));
+		assertTrue(all.checkQuantity(values(0.5, 2.5), 2.5));
 		assertTrue(all.checkQuantity(new Quantity(-1.0, null, null)));
 		Quantity metre = new Quantity(1.0, null, new UnitOfMeasure("m"));
 		assertTrue(all.checkUOM(metre, new Quantity(2.0, null, new UnitOfMeasure("m"))));

@@ -125,7 +125,8 @@ public class TimeXmlTest {
 		TimeResolver any = new TimeResolver(false);
 		assertTrue(any.check(list, valued("2009-12-26")));
 		assertFalse(any.check(list, valued("2009-12-27")));
-		assertFalse(new TimeResolver(true).check(list, valued("2009-12-26")));
+		// one list is one constraint: with checkAll a listed time passes
+		assertTrue(new TimeResolver(true).check(list, valued("2009-12-26")));
 	}
 
 	@Test

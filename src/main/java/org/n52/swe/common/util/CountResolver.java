@@ -97,18 +97,17 @@ public class CountResolver extends AbstractDataComponentResolver< Count >
                     // Empty value lists are skipped and neither pass nor fail the check.
                     if ( decimalList.isEmpty() )
                         continue;
+                    // A list holds when any of its values matches. Same early-return scheme as
+                    // the intervals, applied to each list in turn.
+                    boolean valid = false;
                     for ( Double value : decimalList )
-                    {
-                        // Same early-return scheme as the intervals, applied to each listed value
-                        // in turn.
-                        boolean valid = checkAgainstValue( value, valueToCheck );
-                        if ( !valid && checkAll )
-                            return false;
-                        if ( valid && !checkAll )
-                            return true;
-                        if ( checkAll )
-                            result = true;
-                    }
+                        valid = valid || checkAgainstValue( value, valueToCheck );
+                    if ( !valid && checkAll )
+                        return false;
+                    if ( valid && !checkAll )
+                        return true;
+                    if ( checkAll )
+                        result = true;
                 }
             }
         }

@@ -79,18 +79,17 @@ public class TimeResolver extends AbstractDataComponentResolver< Time >
                 // Empty value lists are skipped and neither pass nor fail the check.
                 if ( timeValueList.isEmpty() )
                     continue;
+                // Listed times are matched through TimeValue equality. A list holds when any of its
+                // times matches, using the same early-return scheme as the intervals.
+                boolean valid = false;
                 for ( TimeValue< ? > value : timeValueList )
-                {
-                    // Listed times are matched through TimeValue equality, using the same
-                    // early-return scheme as the intervals.
-                    boolean valid = value.equals( valueToCheck );
-                    if ( !valid && checkAll )
-                        return false;
-                    if ( valid && !checkAll )
-                        return true;
-                    if ( checkAll )
-                        result = true;
-                }
+                    valid = valid || value.equals( valueToCheck );
+                if ( !valid && checkAll )
+                    return false;
+                if ( valid && !checkAll )
+                    return true;
+                if ( checkAll )
+                    result = true;
             }
 
         }
