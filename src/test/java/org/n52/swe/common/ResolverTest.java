@@ -117,9 +117,10 @@ public class ResolverTest {
 		CategoryResolver all = new CategoryResolver(true);
 		assertTrue(all.check(template, new Category("b", null, null)));
 		assertFalse(all.check(template, new Category("a", null, null)));
-		// without checkAll the first list decides
+		// without checkAll any list holding the value suffices
 		assertTrue(new CategoryResolver(false).checkCategory(template, "a"));
-		assertFalse(new CategoryResolver(false).checkCategory(template, "c"));
+		assertTrue(new CategoryResolver(false).checkCategory(template, "c"));
+		assertFalse(new CategoryResolver(false).checkCategory(template, "d"));
 		assertTrue(all.checkCategory(new Category(null, null, null), "anything"));
 		Category defined = new Category(null, null, null);
 		defined.setDefinition("urn:a");

@@ -111,13 +111,15 @@ public class CategoryResolver extends AbstractDataComponentResolver< Category >
 
         for ( List< String > tokenList : allowedTokens.getTokenLists() )
         {
-            // a token list not containing the value fails the check at once
+            // a token list not containing the value fails the check at once with checkAll; without
+            // it the next list is tried
             if ( tokenList != null && !tokenList.contains( valueToCheck ) )
             {
-                return false;
+                if ( checkAll )
+                    return false;
+                continue;
             }
-            // A list lacking the value has already returned false. Without checkAll the first list
-            // therefore settles the outcome, and a null first list also returns true. With
+            // Without checkAll the first list holding the value, or a null list, returns true. With
             // checkAll every non-null list must contain the value.
             if ( checkAll )
             {
@@ -129,7 +131,8 @@ public class CategoryResolver extends AbstractDataComponentResolver< Category >
             }
         }
 
-        // Only reachable with checkAll; true once at least one list was visited without a miss.
+        // With checkAll true once at least one list was visited without a miss; without it no list
+        // held the value.
         return result;
     }
 
