@@ -64,7 +64,8 @@ public class IndeterminateTime extends TimeValue<EIndeterminatePosition> {
 				EIndeterminatePosition relativePosition = ((IndeterminateTime) other).getValue();
 				switch (relativePosition) {
 				case NOW:
-					return compare(new DateAndTime());
+					// two NOW times are the same moment
+					return Integer.valueOf(0);
 				case BEFORE:
 				case AFTER:
 				case UNKNOWN:
