@@ -172,7 +172,8 @@ public class AllowedTimes {
 				sb.append("(TimeValues: " + timeList.toString() + "), ");
 			}
 		}
-		sb.delete(sb.length() - 2, sb.length() - 1);
+		if (sb.toString().endsWith(", "))
+			sb.delete(sb.length() - 2, sb.length());
 		sb.append("]");
 		return sb.toString();
 	}
