@@ -30,15 +30,15 @@ public class PointInTime extends TimeValue<LocalTime> {
 	/**
 	 * Instantiates a new point in time.
 	 * 
-	 * @param orginalValue
+	 * @param originalValue
 	 *            the string representation from the XML document.
 	 *            e.g., 18:14:51.076-01:00
 	 */
-	public PointInTime(final String orginalValue) {
-		super(orginalValue);
+	public PointInTime(final String originalValue) {
+		super(originalValue);
 		// The "T" prefix lets the ISO date-time parser accept a time without a date:
 		// "18:14:51.076-01:00" is parsed as "T18:14:51.076-01:00".
-		this.value = formatter.parseDateTime("T"+orginalValue).toLocalTime();
+		this.value = formatter.parseDateTime("T"+originalValue).toLocalTime();
 	}
 
 	/**
