@@ -135,13 +135,9 @@ public class TimeResolver extends AbstractDataComponentResolver< Time >
      */
     private boolean convertDecimalValueIfSet( Time template, Time valueToCheck )
     {
-        valueToCheck.getDecimalValue();
-        valueToCheck.getUnitOfMeasure();
         log
-                .debug( "convertDecimalValueIfSet() is currently unimplemented! decimalValue() and UOM aren\ufffdt checked!" );
-        long longValue = 0L;
-        DateAndTime dat = new DateAndTime( longValue );
-        return checkTime( template, dat );
+                .debug( "convertDecimalValueIfSet() is currently unimplemented! decimalValue() and UOM aren't checked!" );
+        return checkTime( template, new DateAndTime( 0L ) );
     }
 
     /*
