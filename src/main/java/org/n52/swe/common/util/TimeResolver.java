@@ -160,9 +160,8 @@ public class TimeResolver extends AbstractDataComponentResolver< Time >
                             + valueToCheck.getEntityType() );
         Time timeTemplate = ( Time ) template;
         Time timeValueToCheck = ( Time ) valueToCheck;
-        boolean preCheckMeta = true;
 
-        return preCheckMeta && checkTime( timeTemplate, timeValueToCheck );
+        return checkTime( timeTemplate, timeValueToCheck );
     }
 
     /**
