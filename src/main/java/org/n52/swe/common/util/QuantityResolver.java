@@ -157,8 +157,7 @@ public class QuantityResolver extends AbstractDataComponentResolver< Quantity >
         if ( template == null )
             throw new IllegalArgumentException( "Template is null" );
         // A template without a constraint passes a null AllowedValues on, which accepts any value.
-        return checkQuantity( template.getConstraint(), new Double(
-                valueToCheck ) );
+        return checkQuantity( template.getConstraint(), valueToCheck );
     }
 
     /*
