@@ -59,21 +59,20 @@ public class AllowedTimes {
 				intervalList.add(ti);
 			} else if (at.getIntervalArray().length != 0) {
 				// An empty interval array falls through to the value lists.
-				if (!(at.getIntervalArray().length == 0))
-					try {
-						List<?>[] intervals = at.getIntervalArray();
-						this.intervalList = new ArrayList<TimeInterval>();
-						for (List<?> timePair : intervals) {
-							// Each pair must hold at least two entries and entries after the
-							// second are ignored. A short pair or crossing bounds is wrapped by
-							// the catch below.
-							TimeInterval vi = new TimeInterval(Time.parseFromString(timePair.get(0).toString()), Time.parseFromString(timePair.get(1).toString()));
-							if (!intervalList.add(vi))
-								throw new ExtractValueConstraintsException("Error while adding new ValueInterval to AllowedValues: " + vi.toString());
-						}
-					} catch (Exception e) {
-						throw new ExtractTimeConstraintsException("Could not create new timeInterval.", e);
+				try {
+					List<?>[] intervals = at.getIntervalArray();
+					this.intervalList = new ArrayList<TimeInterval>();
+					for (List<?> timePair : intervals) {
+						// Each pair must hold at least two entries and entries after the
+						// second are ignored. A short pair or crossing bounds is wrapped by
+						// the catch below.
+						TimeInterval vi = new TimeInterval(Time.parseFromString(timePair.get(0).toString()), Time.parseFromString(timePair.get(1).toString()));
+						if (!intervalList.add(vi))
+							throw new ExtractValueConstraintsException("Error while adding new ValueInterval to AllowedValues: " + vi.toString());
 					}
+				} catch (Exception e) {
+					throw new ExtractTimeConstraintsException("Could not create new timeInterval.", e);
+				}
 			} else if (!(at.getValueListArray() == null))
 				if (!(at.getValueListArray().length == 0))
 					try {
